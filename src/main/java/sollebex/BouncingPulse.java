@@ -1,0 +1,5 @@
+package sollebex;
+
+class BouncingPulse {
+
+}
