@@ -32,7 +32,7 @@ class MainPanel extends JPanel
         this.pg = pg;
         Vector p = new Vector();
         p.setPol(100,45./180.*Math.PI);
-        nozzle1 = new Nozzle(this,darkMagenta,Color.red,p,3.291592653589793);
+        nozzle1 = new Nozzle(this,darkMagenta,Color.red,p,Math.PI+0.15);
         p.setPol(100,135./180.*Math.PI);
         nozzle2 = new Nozzle(this,darkMagenta,Color.blue,p,0.135);
         reset();

@@ -71,7 +71,7 @@ class Nozzle {
     
     public void update() {
         angle = angle+deltaPhi;
-        if (angle>6.283185307179586) { angle -= 6.283185307179586; }
+        if (angle>2*Math.PI) { angle -= 2*Math.PI; }
         lur.rotate(deltaPhi);
         llr.rotate(deltaPhi);
         rur.rotate(deltaPhi);
