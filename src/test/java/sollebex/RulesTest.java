@@ -6,7 +6,7 @@ import java.awt.Color;
 
 import org.junit.Test;
 
-// The rules the jobs rest on: Vector's geometry, a bullet's flight and a nozzle's step.
+// Vector's geometry, a bullet's flight and a nozzle's step.
 public class RulesTest {
 
     @Test

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-// The jobs, through the program as SolleBex joins it (needs a display: run under xvfb-run).
+// Start/Pause/Resume and Reset through the real window (needs a display: run under xvfb-run).
 public class SolleBexTest {
 
     SolleBex frame;
